@@ -297,7 +297,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
         post = getIntent().getIntExtra("post", 00);
         // This one URL feeds the image preview, the video source and the download, so all three
         // always refer to the same entry.
-        str=link[post];
+        str=MainApplication.storageUrl(link[post]);
         imageCopy = (SimpleDraweeView) findViewById(R.id.imagePlan);
         imageCopy.setImageURI(str);
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()

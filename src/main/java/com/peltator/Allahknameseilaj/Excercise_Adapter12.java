@@ -16,7 +16,7 @@ import java.io.File;
 
 /**
  * Grid or list adapter that shows one remote image per row, plus a button that opens
- * FullScreenViewActivity for that row. The adapter's data is the header array, so its length sets
+ * Download_And_Share_Activity for that row. The adapter's data is the header array, so its length sets
  * the row count. The image for each row comes from link by the same index, not from header.
  */
 public class Excercise_Adapter12 extends ArrayAdapter<String> {
@@ -220,7 +220,7 @@ public class Excercise_Adapter12 extends ArrayAdapter<String> {
         // str is a field, so it only holds the URL of the most recently bound row. The click
         // handler below uses position, not str, so it is not affected when another row binds
         // later.
-        str=link[position];
+        str=MainApplication.storageUrl(link[position]);
 
         // setImageURI attaches its own controller. The one built below replaces it, so the row
         // ends up with the controller from the builder.
@@ -241,7 +241,7 @@ public class Excercise_Adapter12 extends ArrayAdapter<String> {
         holder.download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(context,FullScreenViewActivity.class);
+                Intent intent=new Intent(context,Download_And_Share_Activity.class);
                 // The row index is passed as an int under the key "post". The receiving activity
                 // must read it with the same key and type, and its index must follow the same
                 // order as link.
