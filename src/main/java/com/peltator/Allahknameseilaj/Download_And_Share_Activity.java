@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -360,7 +361,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
             @Override
             public void onClick(View v) {
                 if (DownloadChecker == 1) {
-                    f = new File("/mnt/sdcard/downloadedfile" + post + ".gif");
+                    f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
 
                     shareImageIntent = new Intent(android.content.Intent.ACTION_SEND);
                     // Construct a ShareIntent with link to image
@@ -415,7 +416,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
      */
     public void Share_image1() {
         if (DownloadChecker == 1) {
-            f = new File("/mnt/sdcard/downloadedfile" + post + ".gif");
+            f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
 
             shareImageIntent = new Intent(android.content.Intent.ACTION_SEND);
             // Construct a ShareIntent with link to image
@@ -434,7 +435,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
     public void Share_image2() {
         if (DownloadChecker == 1) {
 
-            f = new File("/mnt/sdcard/downloadedfile" + post + ".gif");
+            f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
 
             shareImageIntent = new Intent(android.content.Intent.ACTION_SEND);
 
@@ -458,7 +459,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
     public void Share_image3() {
         if (DownloadChecker == 1) {
 
-            f = new File("/mnt/sdcard/downloadedfile" + post + ".gif");
+            f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
 
             shareImageIntent = new Intent(android.content.Intent.ACTION_SEND);
             // Construct a ShareIntent with link to image
@@ -476,7 +477,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
     public void Share_image() {
         if (DownloadChecker == 1) {
 
-            f = new File("/mnt/sdcard/downloadedfile" + post + ".gif");
+            f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
 
             shareImageIntent = new Intent(android.content.Intent.ACTION_SEND);
             // Construct a ShareIntent with link to image
@@ -552,7 +553,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
                 // The share methods rebuild this file name from post on their own, so keep the
                 // name pattern here in step with theirs. The file is then found again only by
                 // index.
-                OutputStream output = new FileOutputStream("/sdcard/downloadedfile"+post+".gif");
+                OutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "downloadedfile"+post+".gif"));
 
                 // Copies in 1024-byte chunks; for example, a 2048-byte file takes two full reads
                 // before -1.
