@@ -52,7 +52,7 @@ public class EntryScreenTest {
         entry.findViewById(R.id.downloads).performClick();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        StorageHost.idleUntil(() -> entry.DownloadChecker == 1);
+        assertTrue(StorageHost.idleUntil(() -> entry.DownloadChecker == 1));
         assertFalse(progress.isShowing());
         return new File(Environment.getExternalStorageDirectory(), "downloadedfile" + POST + ".gif");
     }

@@ -45,8 +45,8 @@ public class ListScreenTest {
     @Test
     public void launcherListsEveryEntryWithEachRowsImageFromTheStandIn() throws Exception {
         assertEquals(100, list.getAdapter().getCount());
-        StorageHost.idleUntil(() -> list.getChildCount() > 1
-                && image(0).getHierarchy().hasImage() && image(1).getHierarchy().hasImage());
+        assertTrue(StorageHost.idleUntil(() -> list.getChildCount() > 1
+                && image(0).getHierarchy().hasImage() && image(1).getHierarchy().hasImage()));
         List<String> requested = host.server.requested;
         assertTrue(requested.toString(), requested.contains("99 Names/image1.png"));
         assertTrue(requested.toString(), requested.contains("99 Names/image2.png"));
@@ -54,7 +54,7 @@ public class ListScreenTest {
 
     @Test
     public void rowButtonOpensTheEntryScreenShowingThatEntry() throws Exception {
-        StorageHost.idleUntil(() -> list.getChildCount() > 1);
+        assertTrue(StorageHost.idleUntil(() -> list.getChildCount() > 1));
         list.getChildAt(1).findViewById(R.id.downloads).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Download_And_Share_Activity.class.getName(), opened.getComponent().getClassName());
@@ -63,7 +63,7 @@ public class ListScreenTest {
         host.server.requested.clear();
         Download_And_Share_Activity entry =
                 Robolectric.buildActivity(Download_And_Share_Activity.class, opened).setup().get();
-        StorageHost.idleUntil(() -> entry.imageCopy.getHierarchy().hasImage());
+        assertTrue(StorageHost.idleUntil(() -> entry.imageCopy.getHierarchy().hasImage()));
         assertEquals(List.of("99 Names/image2.png"), host.server.requested);
     }
 }

@@ -1,10 +1,7 @@
 package com.peltator.Allahknameseilaj;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -40,10 +37,7 @@ public class StartApp {
             ListView list = launcher.findViewById(R.id.list);
             Excercise_Adapter12 adapter = (Excercise_Adapter12) list.getAdapter();
             // Waits up to ten seconds for the rows on screen to load their images.
-            for (int i = 0; i < 400 && !allLoaded(list); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
+            StorageHost.idleUntil(() -> allLoaded(list));
             System.out.println(launch.getComponent().getClassName() + ": " + adapter.getCount()
                     + " rows, " + list.getChildCount() + " on screen");
             for (int row = 0; row < list.getChildCount(); row++) {

@@ -1,6 +1,5 @@
 package com.peltator.Allahknameseilaj;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -44,13 +43,13 @@ class StorageHost implements AutoCloseable {
         return folder.resolve("99 Names/image" + (post + 1) + ".png");
     }
 
-    /** Runs the main looper until condition holds, for at most ten seconds. */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main looper until condition holds, for at most ten seconds; says if it held. */
+    static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertTrue(condition.getAsBoolean());
+        return condition.getAsBoolean();
     }
 
     @Override
