@@ -265,7 +265,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
     Button download, share;
     int post;
     /**
-     * This stays 0 until a download task reaches onPostExecute, and is 1 after that. Every share
+     * This stays 0 until a download task has copied the whole file, and is 1 after that. Every share
      * path refuses to send until it is 1.
      */
     int DownloadChecker;
@@ -338,14 +338,22 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
                 //we also set an setOnPreparedListener in order to know when the video file is ready for playback
                 videoview.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mediaPlayer) {
-                        // The buffering dialog cannot be cancelled, so it closes only here, when
-                        // the player reports it is ready.
+                        // The buffering dialog cannot be cancelled, so it closes here, when the
+                        // player reports it is ready, or in onError below.
                         pDialog.dismiss();
                         videoview.start();
                         // The still image is hidden only once playback starts, so it stays on
                         // screen while the video buffers.
                         imageCopy.setVisibility(View.GONE);
 
+                    }
+                });
+                // A source the player cannot prepare never reaches onPrepared, so the dialog is
+                // closed here; returning false lets the VideoView report the error itself.
+                videoview.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                        pDialog.dismiss();
+                        return false;
                     }
                 });
             }
@@ -522,7 +530,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
 
     /**
      * Copies the URL given as the first argument to a local file. Its type parameters are the URL
-     * string, the progress percent as a string, and a result that is always null.
+     * string, the progress percent as a string, and the error, which is null once the copy finished.
      */
     class DownloadFileAsync extends AsyncTask<String, String, String> {
 
@@ -549,32 +557,34 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
                 int lenghtOfFile = conexion.getContentLength();
                 Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-                InputStream input = new BufferedInputStream(url.openStream());
-                // The share methods rebuild this file name from post on their own, so keep the
-                // name pattern here in step with theirs. The file is then found again only by
-                // index.
-                OutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "downloadedfile"+post+".gif"));
+                // Both streams are closed when the copy ends, also when a read or write throws.
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     // The share methods rebuild this file name from post on their own, so keep
+                     // the name pattern here in step with theirs. The file is then found again
+                     // only by index.
+                     OutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "downloadedfile"+post+".gif"))) {
 
-                // Copies in 1024-byte chunks; for example, a 2048-byte file takes two full reads
-                // before -1.
-                byte data[] = new byte[1024];
+                    // Copies in 1024-byte chunks; for example, a 2048-byte file takes two full
+                    // reads before -1.
+                    byte data[] = new byte[1024];
 
-                long total = 0;
+                    long total = 0;
 
-                // read returns -1 only at end of stream. A read may fill fewer than 1024 bytes, so
-                // the write below passes count rather than the buffer length.
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                    // read returns -1 only at end of stream. A read may fill fewer than 1024
+                    // bytes, so the write below passes count rather than the buffer length.
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // publishing the progress....
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
+
+                    // Flushing before close pushes the last buffered bytes to the file.
+                    output.flush();
                 }
-
-                // Flushing before close pushes the last buffered bytes to the file.
-                output.flush();
-                output.close();
-                input.close();
             } catch (Exception e) {
+                Log.e("ANDRO_ASYNC", "Download failed", e);
+                return e.toString();
             }
             return null;
         }
@@ -589,11 +599,15 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String error) {
             dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
-            // The share actions check only this flag, not the file itself. doInBackground catches
-            // every exception and returns normally, so this runs whether or not the copy finished.
-            DownloadChecker = 1;
+            // The share actions check only this flag, not the file itself, so it is set only when
+            // the copy finished; a failed download says so instead.
+            if (error == null) {
+                DownloadChecker = 1;
+            } else {
+                Toast.makeText(Download_And_Share_Activity.this, "Download failed", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

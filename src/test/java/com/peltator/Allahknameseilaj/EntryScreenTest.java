@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -64,6 +65,18 @@ public class EntryScreenTest {
     }
 
     @Test
+    public void aFailedDownloadSaysSoAndKeepsSharingLocked() throws Exception {
+        Files.delete(host.entry(POST));
+        entry.findViewById(R.id.downloads).performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StorageHost.idleUntil(() -> !progress.isShowing()));
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        entry.findViewById(R.id.ShareImage).performClick();
+        assertEquals("Download Song First", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(entry).getNextStartedActivity());
+    }
+
+    @Test
     public void tappingThePreviewBuffersThenPlaysTheEntrysUrl() {
         entry.findViewById(R.id.imageBuffer).performClick();
         ProgressDialog buffering = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -77,6 +90,14 @@ public class EntryScreenTest {
         assertFalse(buffering.isShowing());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         assertEquals(View.GONE, entry.imageCopy.getVisibility());
+    }
+
+    @Test
+    public void aSourceThePlayerCannotPrepareClosesTheBufferingDialog() {
+        entry.findViewById(R.id.imageBuffer).performClick();
+        ProgressDialog buffering = (ProgressDialog) ShadowDialog.getLatestDialog();
+        shadowOf(entry.videoview).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(buffering.isShowing());
     }
 
     @Test
