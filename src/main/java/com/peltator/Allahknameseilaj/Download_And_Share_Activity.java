@@ -285,12 +285,12 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
         ShareImage=findViewById(R.id.ShareImage);
         WhatsApp=findViewById(R.id.WhatsApp);
         // The field named Twitter is bound to the view with id FaceBook, and its click opens
-        // Share_image2.
+        // Share_image_Twitter.
         Twitter=findViewById(R.id.FaceBook);
         IstaGram=findViewById(R.id.IstaGram);
         download=findViewById(R.id.downloads);
         // The share button is bound to the view with id whatsapp. Its handler repeats the logic of
-        // Share_image1.
+        // Share_image_WhatsApp.
         share=findViewById(R.id.whatsapp);
         // If the extra is absent this falls back to 0, the first entry. Any value outside 0..99
         // throws ArrayIndexOutOfBoundsException on the next line, since link has exactly 100
@@ -398,7 +398,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
         WhatsApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Share_image1();
+                Share_image_WhatsApp();
 
             }
         });
@@ -406,14 +406,14 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
         Twitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Share_image2();
+                Share_image_Twitter();
 
             }
         });
         IstaGram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Share_image3();
+                Share_image_Instagram();
 
             }
         });
@@ -422,7 +422,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
      * Shares the downloaded file for the current post through WhatsApp only. Until a download has
      * finished, it just shows a toast instead.
      */
-    public void Share_image1() {
+    public void Share_image_WhatsApp() {
         if (DownloadChecker == 1) {
             f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
 
@@ -440,7 +440,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
         }
     }
 
-    public void Share_image2() {
+    public void Share_image_Twitter() {
         if (DownloadChecker == 1) {
 
             f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
@@ -464,7 +464,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
     /**
      * Shares the downloaded file to the Instagram package only.
      */
-    public void Share_image3() {
+    public void Share_image_Instagram() {
         if (DownloadChecker == 1) {
 
             f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
