@@ -38,7 +38,7 @@ import java.net.URLConnection;
 public class Download_And_Share_Activity extends Activity {
     VideoView videoview;
     public SimpleDraweeView imageCopy;
-    String str;
+    String imageUrl;
     ImageView imageBuffer;
     ProgressDialog pDialog;
     /**
@@ -298,11 +298,11 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
         post = getIntent().getIntExtra("post", 00);
         // This one URL feeds the image preview, the video source and the download, so all three
         // always refer to the same entry.
-        str=MainApplication.storageUrl(link[post]);
+        imageUrl=MainApplication.storageUrl(link[post]);
         imageCopy = (SimpleDraweeView) findViewById(R.id.imagePlan);
-        imageCopy.setImageURI(str);
+        imageCopy.setImageURI(imageUrl);
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setUri(str)
+                .setUri(imageUrl)
                 .setAutoPlayAnimations(true)
                 .build();
         imageCopy.setController(controller);
@@ -324,7 +324,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
                     MediaController mediaController = new
                             MediaController(Download_And_Share_Activity.this);
                     mediaController.setAnchorView(videoview);
-                    Uri video = Uri.parse(str);
+                    Uri video = Uri.parse(imageUrl);
                     videoview.setMediaController(mediaController);
                     // Parsing and setting the source sit inside the try so that an exception is
                     // logged and the click handler goes on to requestFocus and the listener.
@@ -504,8 +504,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
      * same file name.
      */
     private void startDownload() {
-        String url = str;
-        new DownloadFileAsync().execute(url);
+        new DownloadFileAsync().execute(imageUrl);
     }
 
     /**

@@ -24,7 +24,7 @@ public class Excercise_Adapter12 extends ArrayAdapter<String> {
     private LayoutInflater mInflater;
     Context context;
     String[] header;
-    String str,get[];
+    String imageUrl,get[];
     File f=null;
     File file;
 
@@ -217,19 +217,19 @@ public class Excercise_Adapter12 extends ArrayAdapter<String> {
             holder = (Holder)convertView.getTag();
 
         }
-        // str is a field, so it only holds the URL of the most recently bound row. The click
-        // handler below uses position, not str, so it is not affected when another row binds
+        // imageUrl is a field, so it only holds the URL of the most recently bound row. The click
+        // handler below uses position, not imageUrl, so it is not affected when another row binds
         // later.
-        str=MainApplication.storageUrl(link[position]);
+        imageUrl=MainApplication.storageUrl(link[position]);
 
         // setImageURI attaches its own controller. The one built below replaces it, so the row
         // ends up with the controller from the builder.
-        holder.draweeView.setImageURI(str);
+        holder.draweeView.setImageURI(imageUrl);
         // Built fresh for each bind so a recycled row drops the previous position's request.
         // setAutoPlayAnimations starts animated images as soon as they load; static PNGs look the
         // same either way.
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setUri(str)
+                .setUri(imageUrl)
                 .setAutoPlayAnimations(true)
                 .build();
         // Must follow setImageURI. If the order is reversed, setImageURI's controller would win
