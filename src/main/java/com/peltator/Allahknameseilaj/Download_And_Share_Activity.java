@@ -280,7 +280,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.download_share);
-        videoview =(VideoView) findViewById(R.id.VideoView);
+        videoview = findViewById(R.id.VideoView);
         imageBuffer= findViewById(R.id.imageBuffer);
         ShareImage=findViewById(R.id.ShareImage);
         WhatsApp=findViewById(R.id.WhatsApp);
@@ -295,11 +295,11 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
         // If the extra is absent this falls back to 0, the first entry. Any value outside 0..99
         // throws ArrayIndexOutOfBoundsException on the next line, since link has exactly 100
         // entries.
-        post = getIntent().getIntExtra("post", 00);
+        post = getIntent().getIntExtra("post", 0);
         // This one URL feeds the image preview, the video source and the download, so all three
         // always refer to the same entry.
         imageUrl=MainApplication.storageUrl(link[post]);
-        imageCopy = (SimpleDraweeView) findViewById(R.id.imagePlan);
+        imageCopy = findViewById(R.id.imagePlan);
         imageCopy.setImageURI(imageUrl);
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(imageUrl)

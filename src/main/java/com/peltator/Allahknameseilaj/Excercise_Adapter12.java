@@ -208,8 +208,8 @@ public class Excercise_Adapter12 extends ArrayAdapter<String> {
             // params.
             convertView = mInflater.inflate(R.layout.twelve_data_model, parent, false);
             holder = new Holder();
-            holder.draweeView=(SimpleDraweeView) convertView.findViewById(R.id.imagePlan);
-            holder.download=(Button) convertView.findViewById(R.id.downloads);
+            holder.draweeView=convertView.findViewById(R.id.imagePlan);
+            holder.download=convertView.findViewById(R.id.downloads);
             convertView.setTag(holder);
         } else {
             // Relies on every recycled view coming from the branch above. A view without a Holder
