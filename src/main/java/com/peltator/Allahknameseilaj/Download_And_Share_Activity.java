@@ -369,7 +369,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
             @Override
             public void onClick(View v) {
                 if (DownloadChecker == 1) {
-                    f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
+                    f = downloadedFile();
 
                     shareImageIntent = new Intent(android.content.Intent.ACTION_SEND);
                     // Construct a ShareIntent with link to image
@@ -424,7 +424,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
      */
     public void Share_image_WhatsApp() {
         if (DownloadChecker == 1) {
-            f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
+            f = downloadedFile();
 
             shareImageIntent = new Intent(android.content.Intent.ACTION_SEND);
             // Construct a ShareIntent with link to image
@@ -443,7 +443,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
     public void Share_image_Twitter() {
         if (DownloadChecker == 1) {
 
-            f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
+            f = downloadedFile();
 
             shareImageIntent = new Intent(android.content.Intent.ACTION_SEND);
 
@@ -467,7 +467,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
     public void Share_image_Instagram() {
         if (DownloadChecker == 1) {
 
-            f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
+            f = downloadedFile();
 
             shareImageIntent = new Intent(android.content.Intent.ACTION_SEND);
             // Construct a ShareIntent with link to image
@@ -485,7 +485,7 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
     public void Share_image() {
         if (DownloadChecker == 1) {
 
-            f = new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
+            f = downloadedFile();
 
             shareImageIntent = new Intent(android.content.Intent.ACTION_SEND);
             // Construct a ShareIntent with link to image
@@ -499,6 +499,11 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
             Toast.makeText(this, "Download Song First", Toast.LENGTH_SHORT).show();
         }
     }
+    /** The file that the download writes and every share sends, named by post. */
+    private File downloadedFile() {
+        return new File(Environment.getExternalStorageDirectory(), "downloadedfile" + post + ".gif");
+    }
+
     /**
      * Downloads the entry currently on screen; each press starts a new task that writes to the
      * same file name.
@@ -558,10 +563,8 @@ Button ShareImage , WhatsApp , Twitter , IstaGram;
 
                 // Both streams are closed when the copy ends, also when a read or write throws.
                 try (InputStream input = new BufferedInputStream(url.openStream());
-                     // The share methods rebuild this file name from post on their own, so keep
-                     // the name pattern here in step with theirs. The file is then found again
-                     // only by index.
-                     OutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "downloadedfile"+post+".gif"))) {
+                     // The share methods send this same file, found again only by post.
+                     OutputStream output = new FileOutputStream(downloadedFile())) {
 
                     // Copies in 1024-byte chunks; for example, a 2048-byte file takes two full
                     // reads before -1.
